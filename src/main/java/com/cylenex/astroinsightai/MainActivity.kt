@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.cylenex.astroinsightai.ui.navigation.AppNavigation
 import com.rennero.analytics.UserApi
 
 class MainActivity : ComponentActivity() {

@@ -61,10 +61,10 @@ class AstroViewModel(application: Application) : AndroidViewModel(application) {
             _profileState.value = ProfileState.Loading
             try {
                 val profile = UserProfile(
-                    userId = userId,
-                    birthDate = birthDate,
-                    birthTime = birthTime,
-                    birthLocation = birthLocation
+                    user_id = userId,
+                    birth_date = birthDate,
+                    birth_time = birthTime,
+                    birth_location = birthLocation
                 )
 
                 // Repository failures arrive as a failed Result and are mapped here; the
@@ -204,10 +204,10 @@ class AstroViewModel(application: Application) : AndroidViewModel(application) {
                 // The report text is a fixed placeholder built from the sign; the stored reading
                 // carries the sign twice, once directly and once inside PartnerDetails.
                 val reading = CompatibilityReading(
-                    userId = userId,
-                    partnerZodiacSign = partnerZodiac,
-                    partnerDetails = PartnerDetails(zodiacSign = partnerZodiac),
-                    compatibilityReport = "Generating compatibility report for $partnerZodiac..."
+                    user_id = userId,
+                    partner_zodiac_sign = partnerZodiac,
+                    partner_details = PartnerDetails(zodiac_sign = partnerZodiac),
+                    compatibility_report = "Generating compatibility report for $partnerZodiac..."
                 )
 
                 repository.createCompatibilityReading(reading)

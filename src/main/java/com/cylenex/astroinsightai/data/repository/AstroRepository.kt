@@ -27,8 +27,8 @@ class AstroRepository(private val apiService: ApiService) {
             try {
                 Log.d(TAG, "Creating/Updating profile for user: ${profile.user_id}")
                 val request = CreateProfileRequest(
-                    env_id = "YOUR_ENV_ID",
-                    table = "user_profiles",
+                    app_id = "YOUR_ENV_ID",
+                    table_name = "user_profiles",
                     data = profile
                 )
                 val response = apiService.createOrUpdateProfile(request)
@@ -152,8 +152,8 @@ class AstroRepository(private val apiService: ApiService) {
             try {
                 Log.d(TAG, "Creating compatibility reading")
                 val request = CreateCompatibilityRequest(
-                    env_id = "YOUR_ENV_ID",
-                    table = "compatibility_readings",
+                    app_id = "YOUR_ENV_ID",
+                    table_name = "compatibility_readings",
                     data = reading
                 )
                 val response = apiService.createOrUpdateCompatibility(request)
