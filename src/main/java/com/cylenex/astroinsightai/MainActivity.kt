@@ -10,6 +10,7 @@ import com.rennero.analytics.UserApi
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         val prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE)
         // The default given to getString means a user with no stored id yields the default, not
@@ -24,7 +25,6 @@ class MainActivity : ComponentActivity() {
             Constants.BASE_URL
         )
         actionBar?.hide()
-        installSplashScreen()
         setContent {
             AppNavigation()
         }
